@@ -1,0 +1,15 @@
+package pt.garvivia.roleta
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Shows the roulette screen as this activity's only content.
+        setContent {
+            RoletaEPVCScreen()
+        }
+    }
+}
