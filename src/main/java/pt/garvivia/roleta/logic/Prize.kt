@@ -7,5 +7,6 @@ data class Prize(
     val id: Int,
     val text: String,
     val weight: Double,
-    val colorHex: String
+    val colorHex: String,
+    val imageResId: String? = null
 )

@@ -99,7 +99,7 @@ fun RouletteScreen() {
                 // back through onSpinFinished.
                 RouletteWheel(
                     spinTrigger = spinTrigger,
-                    onSpinFinished = onSpinFinished
+                    onSpinEnd = onSpinFinished
                 )
             }
 
