@@ -11,8 +11,8 @@ packages=()
 for aar in "$t"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$t/aar-x/$name
-  # framework-res.apk is API 29: leave out the values that need API 31 and up.
   unzip -qo "$aar" -d "$dir"
+  # framework-res.apk is API 29: leave out the values for API 31 and up, and core's android:lStar.
   rm -rf "$dir"/res/values-v3*
   [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$t/classes"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
