@@ -8,5 +8,5 @@ data class Prize(
     val text: String,
     val weight: Double,
     val colorHex: String,
-    val imageResId: String? = null
+    val imageResName: String? = null
 )

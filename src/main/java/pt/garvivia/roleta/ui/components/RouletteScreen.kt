@@ -155,8 +155,8 @@ fun RouletteScreen() {
                 // while it fades and shrinks.
                 winningPrize?.let { prize ->
                     // Lógica de imagem: Se tiver imagem, mostra. Se for 0 (primavera) ou vazio, mostra "Boa sorte".
-                    val displayText = if (!prize.imageResId.isNullOrEmpty() && prize.imageResId != "0") {
-                        prize.imageResId
+                    val displayText = if (!prize.imageResName.isNullOrEmpty() && prize.imageResName != "0") {
+                        prize.imageResName
                     } else {
                         "Primavera - Boa sorte!"
                     }
