@@ -22,7 +22,11 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.drawText
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -121,10 +125,10 @@ fun RouletteWheel(
                     
                     val textLayoutResult = textMeasurer.measure(
                         text = prize.id.toString(),
-                        style = androidx.compose.ui.text.TextStyle(
+                        style = TextStyle(
                             color = Color.White,
                             fontSize = (radius * 0.15f).sp,
-                            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
+                            fontWeight = FontWeight.Bold
                         )
                     )
                     
@@ -159,7 +163,7 @@ fun RouletteWheel(
                     color = Color.LightGray,
                     radius = radius * 0.15f,
                     center = center,
-                    style = androidx.compose.ui.graphics.drawscope.Stroke(width = 8f)
+                    style = Stroke(width = 8f)
                 )
             }
         }
@@ -170,7 +174,7 @@ fun RouletteWheel(
             .align(Alignment.TopCenter)
             .padding(top = 4.dp)
         ) {
-            val path = androidx.compose.ui.graphics.Path().apply {
+            val path = Path().apply {
                 moveTo(size.width / 2, size.height) // Tip of arrow (pointing down into wheel)
                 lineTo(0f, 0f)
                 lineTo(size.width, 0f)
