@@ -3,11 +3,11 @@ package pt.garvivia.roleta.ui.components
 import androidx.compose.foundation.Image
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import pt.garvivia.roleta.ui.theme.TextMain
 
 @Composable
 fun PrizeIconDisplay(imageResName: String) {
@@ -20,7 +20,7 @@ fun PrizeIconDisplay(imageResName: String) {
         // Sem imagem: mostra o próprio texto
         Text(
             text = imageResName,
-            color = Color(0xFF0F172A),
+            color = TextMain,
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold
         )

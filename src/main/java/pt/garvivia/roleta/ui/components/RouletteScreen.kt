@@ -32,6 +32,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import pt.garvivia.roleta.logic.Prize
+import pt.garvivia.roleta.ui.theme.BackgroundLight
+import pt.garvivia.roleta.ui.theme.TextMain
 
 @Composable
 fun RouletteScreen() {
@@ -51,7 +53,7 @@ fun RouletteScreen() {
                 .padding(innerPadding)
                 .background(
                     Brush.verticalGradient(
-                        colors = listOf(Color(0xFFF8FAFC), Color(0xFFE2E8F0)) // Fundo claro
+                        colors = listOf(BackgroundLight, Color(0xFFE2E8F0)) // Fundo claro
                     )
                 ),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -62,7 +64,7 @@ fun RouletteScreen() {
             // Título do Projeto
             Text(
                 text = "Roleta EPVC",
-                color = Color(0xFF0F172A),
+                color = TextMain,
                 fontSize = 40.sp,
                 fontWeight = FontWeight.ExtraBold,
                 letterSpacing = (-1).sp
