@@ -62,8 +62,8 @@ fun RouletteWheel(
 
             // Turn the wheel back by that offset, plus 5 full spins, from the last whole turn
             val currentRotMod = rotation.value % 360f
-            // With 8 slices and prize id 3, the slice centre is 90, so the target is 360 - 90 +
-            // 1800 = 2070 degrees past the last whole turn.
+            // With 10 slices and prize id 3, the slice centre is 72, so the target is 360 - 72 +
+            // 1800 = 2088 degrees past the last whole turn.
             val targetRot = 360f - sliceCenterAngle + 360f * 5
             // Snapping back to the last whole turn keeps the rotation growing, so the wheel always
             // spins forward by more than 1440 degrees.
